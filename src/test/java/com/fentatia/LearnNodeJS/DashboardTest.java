@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,9 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 public class DashboardTest {
 
     private Dashboard open(boolean consented) {
-        Dashboard home = Robolectric.buildActivity(Dashboard.class).create().get();
         if (consented)
-            new dataclass(home).write("privacy", true);
+            new dataclass(RuntimeEnvironment.getApplication()).write("privacy", true);
         return Robolectric.buildActivity(Dashboard.class).setup().get();
     }
 

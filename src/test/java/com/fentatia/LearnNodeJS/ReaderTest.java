@@ -124,27 +124,21 @@ public class ReaderTest {
         }
     }
 
+    private static void backCloses(Activity screen, boolean adShown) {
+        screen.onBackPressed();
+        assertEquals(adShown, screen instanceof TutorialWebView
+                ? ((TutorialWebView) screen).flag : ((InterviewWebview) screen).flag);
+        assertTrue(screen.isFinishing());
+    }
+
     @Test
     public void backShowsTheInterstitialWhenTheCounterSaysSo() {
         // 20 is a multiple of both five (reader) and four (interview page); 21 of neither.
         dataclass.counter = 20;
-        TutorialWebView withAd = reader("node/modules.html");
-        withAd.onBackPressed();
-        assertTrue(withAd.flag);
-        assertTrue(withAd.isFinishing());
-        InterviewWebview interviewWithAd = interview("inter");
-        interviewWithAd.onBackPressed();
-        assertTrue(interviewWithAd.flag);
-        assertTrue(interviewWithAd.isFinishing());
-
+        backCloses(reader("node/modules.html"), true);
+        backCloses(interview("inter"), true);
         dataclass.counter = 21;
-        TutorialWebView plain = reader("node/modules.html");
-        plain.onBackPressed();
-        assertFalse(plain.flag);
-        assertTrue(plain.isFinishing());
-        InterviewWebview interviewPlain = interview("inter");
-        interviewPlain.onBackPressed();
-        assertFalse(interviewPlain.flag);
-        assertTrue(interviewPlain.isFinishing());
+        backCloses(reader("node/modules.html"), false);
+        backCloses(interview("inter"), false);
     }
 }
