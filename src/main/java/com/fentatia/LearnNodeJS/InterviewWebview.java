@@ -64,6 +64,7 @@ public class InterviewWebview extends AppCompatActivity {
     String url;
     dataclass storage;
     Toolbar toolbar;
+    Timer timer2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +90,7 @@ public class InterviewWebview extends AppCompatActivity {
             loadAd();
             // onBackPressed uses count > 130 (about 2 min 10 s after opening) as a second trigger
             // for the interstitial.
-            Timer timer2 = new Timer();
+            timer2 = new Timer();
             timer2.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
@@ -100,6 +101,13 @@ public class InterviewWebview extends AppCompatActivity {
 
         //Display "Back" Option in ToolBar
         getSupportActionBar().setDisplayShowHomeEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(timer2!=null)
+            timer2.cancel();
+        super.onDestroy();
     }
 
     /**

@@ -54,6 +54,7 @@ public class TutorialWebView extends AppCompatActivity {
     private int nextCounter = 0;
     private String TAG = "india";
     private Boolean isBackPressed = false;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +79,7 @@ public class TutorialWebView extends AppCompatActivity {
             prevNextBtn();
             // count is bumped on the Timer thread and read on the main thread in onBackPressed.
             // The timer starts only when connected.
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
@@ -87,6 +88,13 @@ public class TutorialWebView extends AppCompatActivity {
             }, delay, period);
         }
         getSupportActionBar().setDisplayShowHomeEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(timer!=null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     private void allocateMemory() {
@@ -101,6 +109,7 @@ public class TutorialWebView extends AppCompatActivity {
         webMainview = findViewById(R.id.mainWebview);
         btnprev = findViewById(R.id.btnprev);
         btnnext = findViewById(R.id.btnnext);
+        web1 = findViewById(R.id.web1);
 
     }
 

@@ -100,6 +100,14 @@ public class dataclass {
         {
             // On a read error the message text is returned in place of the content.
             return "Error in reading file "+e.getMessage();
+        }finally
+        {
+            try
+            {
+                buffer.close();
+            }catch (IOException e)
+            {
+            }
         }
     }
 }

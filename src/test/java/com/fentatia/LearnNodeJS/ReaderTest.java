@@ -3,6 +3,7 @@ package com.fentatia.LearnNodeJS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
@@ -117,7 +121,11 @@ public class ReaderTest {
             Activity screen = reader == 0 ? reader("node/modules.html") : interview("inter");
             AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("No internet Connection", shadowOf(offline).getTitle().toString());
-            assertNull(loaded(screen, screen instanceof TutorialWebView ? R.id.web1 : R.id.web3));
+            int web = screen instanceof TutorialWebView ? R.id.web1 : R.id.web3;
+            assertNull(loaded(screen, web));
+            shadowOf(screen).clickMenuItem(R.id.fontsize);
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+            assertEquals(WebSettings.TextSize.SMALLEST, ((WebView) screen.findViewById(web)).getSettings().getTextSize());
             offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(screen.isFinishing());
@@ -129,6 +137,23 @@ public class ReaderTest {
         assertEquals(adShown, screen instanceof TutorialWebView
                 ? ((TutorialWebView) screen).flag : ((InterviewWebview) screen).flag);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void leavingAReaderStopsItsTimer() {
+        for (Class<? extends Activity> screen : Arrays.asList(TutorialWebView.class, InterviewWebview.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, new Intent()
+                    .putExtra("id", "inter").putExtra("url", "node/modules.html")
+                    .putExtra("strArray", new ArrayList<>(Arrays.asList("node/modules.html")))).setup();
+            Timer timer = controller.get() instanceof TutorialWebView
+                    ? ((TutorialWebView) controller.get()).timer : ((InterviewWebview) controller.get()).timer2;
+            controller.pause().stop().destroy();
+            assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0));
+        }
     }
 
     @Test
