@@ -81,7 +81,7 @@ private AdView bannerad;
      * storing anything.
      */
     private void privacyBox() {
-        boolean value=(boolean)storage.read("privacy",4);
+        boolean value=(boolean)storage.read("privacy",dataclass.BOOLEAN);
 
         if(!value){
             final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogTheme);

@@ -302,7 +302,7 @@ public class InterviewWebview extends AppCompatActivity {
      * Applies the saved font choice. An unrecognised stored value falls back to NORMAL.
      */
     public void setFontSize() {
-        String title= storage.read("font",5).toString();
+        String title= storage.read("font",dataclass.STRING).toString();
         switch(title){
             case "NORMAL":
                 web3.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
@@ -376,7 +376,7 @@ public class InterviewWebview extends AppCompatActivity {
                 break;
         }
         String url1="file:///android_asset/"+url;
-        Log.d("india",url1);
+        Log.d(TAG,url1);
         // The saved text size is applied before the page is requested.
         setFontSize();
         web3.loadUrl(url1);

@@ -458,7 +458,7 @@ public class TutorialWebView extends AppCompatActivity {
     private void displayActivity() {
         web1 = findViewById(R.id.web1);
         String t = "file:///android_asset/"+url;
-        Log.d("india",t);
+        Log.d(TAG,t);
         setFontSize();
         web1.loadUrl(t);
         WebSettings settings = web1.getSettings();

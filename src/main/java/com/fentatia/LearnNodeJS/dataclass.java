@@ -60,23 +60,23 @@ public class dataclass {
      */
     public Object read(String name,int dtype){
         Object data = new Object();
-        if(dtype==1)
+        if(dtype==INTEGER)
         {
             data = file1.getInt(name,0);
         }
-        else if(dtype==2)
+        else if(dtype==FLOAT)
         {
             data = file1.getFloat(name,0);
         }
-        else if(dtype==5)
+        else if(dtype==STRING)
         {
             data = file1.getString(name,"");
         }
-        else if(dtype==3)
+        else if(dtype==LONG)
         {
             data = file1.getLong(name,0);
         }
-        else if(dtype==4)
+        else if(dtype==BOOLEAN)
         {
             data = file1.getBoolean(name,false);
         }
