@@ -76,7 +76,7 @@ public class InterviewWebview extends AppCompatActivity {
         getSupportActionBar().setTitle("Node.js interview Que. and Ans.");
 
         storage=new dataclass(this);
-        web3=(WebView)findViewById(R.id.web3);
+        web3=findViewById(R.id.web3);
         spinkit=findViewById(R.id.spin_kit);
         webMainview=findViewById(R.id.mainWebview);
 

@@ -65,9 +65,9 @@ public class LibDashboard extends AppCompatActivity {
 
     private void allocatememory() {
         storage=new dataclass(ctx);
-        crdexpress=(CardView)findViewById(R.id.crdexpress);
-        crdmongoose=(CardView)findViewById(R.id.crdmongoose);
-        crdsocket=(CardView)findViewById(R.id.crdsocket);
+        crdexpress=findViewById(R.id.crdexpress);
+        crdmongoose=findViewById(R.id.crdmongoose);
+        crdsocket=findViewById(R.id.crdsocket);
         bannerad=findViewById(R.id.banneradlib);
         AdRequest a=new AdRequest.Builder().build();
         bannerad.loadAd(a);

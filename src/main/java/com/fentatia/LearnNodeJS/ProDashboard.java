@@ -60,8 +60,8 @@ public class ProDashboard extends AppCompatActivity {
 
     private void allocatememory() {
         storage=new dataclass(ctx);
-        crdatlas=(CardView)findViewById(R.id.crdatlas);
-        crdstart=(CardView)findViewById(R.id.crdstart);
+        crdatlas=findViewById(R.id.crdatlas);
+        crdstart=findViewById(R.id.crdstart);
         bannerad=findViewById(R.id.banneradproject);
         AdRequest a=new AdRequest.Builder().build();
         bannerad.loadAd(a);

@@ -17,7 +17,7 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        mProgress = (ProgressBar) findViewById(R.id.myprogressbar);
+        mProgress = findViewById(R.id.myprogressbar);
 
         new Thread(new Runnable() {
             @Override

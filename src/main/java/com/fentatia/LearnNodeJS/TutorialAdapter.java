@@ -34,8 +34,7 @@ public class TutorialAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater li=LayoutInflater.from(ctx);
         View lt= li.inflate(R.layout.row,null);
-        RecyclerView.ViewHolder v3=new Mywidgetcontainer(lt);
-        return v3;
+        return new Mywidgetcontainer(lt);
     }
 
     @Override
@@ -89,10 +88,10 @@ public class TutorialAdapter extends RecyclerView.Adapter {
         public Mywidgetcontainer(@NonNull View itemView) {
             super(itemView);
             storage=new dataclass(ctx);
-            lbltutorialtitle=(TextView)itemView.findViewById(R.id.lbltutorialtitle);
-            crdtutorial=(CardView)itemView.findViewById(R.id.crdtutorialrow);
-            lblcount=(TextView)itemView.findViewById(R.id.lblcount1);
-            imgmark=(ImageView)itemView.findViewById(R.id.imgmark);
+            lbltutorialtitle=itemView.findViewById(R.id.lbltutorialtitle);
+            crdtutorial=itemView.findViewById(R.id.crdtutorialrow);
+            lblcount=itemView.findViewById(R.id.lblcount1);
+            imgmark=itemView.findViewById(R.id.imgmark);
         }
     }
 }

@@ -246,9 +246,9 @@ public class TutorialContainer
     }
     private void allocatememory() {
         storage = new dataclass(this);
-        rectutorial = (RecyclerView)findViewById(R.id.rectutorial);
-        imgcontainer = (ImageView)findViewById(R.id.imgcontainer);
-        bannerad=(AdView) findViewById(R.id.bannerad2);
+        rectutorial = findViewById(R.id.rectutorial);
+        imgcontainer = findViewById(R.id.imgcontainer);
+        bannerad=findViewById(R.id.bannerad2);
         AdRequest request=new AdRequest.Builder().build();
         bannerad.loadAd(request);
     }

@@ -87,7 +87,7 @@ public class dataclass {
         InputStream ins = ctx.getResources().openRawResource(id);
         InputStreamReader iiis = new InputStreamReader(ins);
         BufferedReader buffer = new BufferedReader(iiis);
-        String line = new String();
+        String line;
         StringBuffer buff = new StringBuffer(8000);
         try
         {
