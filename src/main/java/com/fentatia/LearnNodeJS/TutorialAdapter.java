@@ -25,9 +25,9 @@ public class TutorialAdapter extends RecyclerView.Adapter {
     int count=1;
     dataclass storage;
 
-    public TutorialAdapter(Context ctx, ArrayList<Tutorial> tutoriallist1) {
+    public TutorialAdapter(Context ctx, ArrayList<Tutorial> tutoriallist) {
         this.ctx = ctx;
-        tutoriallist=tutoriallist1;
+        this.tutoriallist=tutoriallist;
     }
 
     @Override

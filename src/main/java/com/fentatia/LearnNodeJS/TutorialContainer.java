@@ -266,12 +266,12 @@ public class TutorialContainer
         ArrayList<Tutorial> lst = new ArrayList<>();
         // Always filters the full tutoriallist rather than the last result, so deleting characters
         // brings earlier matches back.
-        for (Tutorial note : tutoriallist)
+        for (Tutorial tutorial : tutoriallist)
         {
-            String topic = note.getTopic().toLowerCase();
+            String topic = tutorial.getTopic().toLowerCase();
             if (topic.contains(s))
             {
-                lst.add(note);
+                lst.add(tutorial);
             }
         }
         // Relies on adapter having been created in fetchtutorial during onCreate.

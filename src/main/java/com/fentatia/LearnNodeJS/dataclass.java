@@ -14,7 +14,7 @@ public class dataclass {
      */
     public static int counter = 0;
     private final String FILENAME = "vrpme";
-    private SharedPreferences file1;
+    private SharedPreferences preferences;
     private Context ctx;
     private SharedPreferences.Editor writer;
     final public static int INTEGER=1;
@@ -27,8 +27,8 @@ public class dataclass {
         this.ctx = c;
         // All instances use the private "vrpme" preferences file. One editor is kept for the
         // object's life.
-        file1 = ctx.getSharedPreferences(FILENAME,Context.MODE_PRIVATE);
-        writer = file1.edit();
+        preferences = ctx.getSharedPreferences(FILENAME,Context.MODE_PRIVATE);
+        writer = preferences.edit();
     }
 
     public void write(String name,int data){
@@ -62,31 +62,31 @@ public class dataclass {
         Object data = new Object();
         if(dtype==INTEGER)
         {
-            data = file1.getInt(name,0);
+            data = preferences.getInt(name,0);
         }
         else if(dtype==FLOAT)
         {
-            data = file1.getFloat(name,0);
+            data = preferences.getFloat(name,0);
         }
         else if(dtype==STRING)
         {
-            data = file1.getString(name,"");
+            data = preferences.getString(name,"");
         }
         else if(dtype==LONG)
         {
-            data = file1.getLong(name,0);
+            data = preferences.getLong(name,0);
         }
         else if(dtype==BOOLEAN)
         {
-            data = file1.getBoolean(name,false);
+            data = preferences.getBoolean(name,false);
         }
         return data;
     }
     public String Readfile(int id)
     {
         InputStream ins = ctx.getResources().openRawResource(id);
-        InputStreamReader iiis = new InputStreamReader(ins);
-        BufferedReader buffer = new BufferedReader(iiis);
+        InputStreamReader reader = new InputStreamReader(ins);
+        BufferedReader buffer = new BufferedReader(reader);
         String line;
         StringBuffer buff = new StringBuffer(8000);
         try
