@@ -54,7 +54,7 @@ public class InterviewWebview extends AppCompatActivity {
      * Set by every full-screen ad callback. Once it is true, back press leaves the screen without
      * trying to show the ad again.
      */
-    boolean flag=false;
+    boolean isAdShowed=false;
     private String TAG = "india";
     /**
      * Set just before the interstitial is shown, so that the ad callbacks close the activity once
@@ -64,7 +64,7 @@ public class InterviewWebview extends AppCompatActivity {
     String url;
     dataclass storage;
     Toolbar toolbar;
-    Timer timer2;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,8 +90,8 @@ public class InterviewWebview extends AppCompatActivity {
             loadAd();
             // onBackPressed uses count > 130 (about 2 min 10 s after opening) as a second trigger
             // for the interstitial.
-            timer2 = new Timer();
-            timer2.scheduleAtFixedRate(new TimerTask() {
+            timer = new Timer();
+            timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
                     count++;
@@ -105,8 +105,8 @@ public class InterviewWebview extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if(timer2!=null)
-            timer2.cancel();
+        if(timer!=null)
+            timer.cancel();
         super.onDestroy();
     }
 
@@ -126,15 +126,15 @@ public class InterviewWebview extends AppCompatActivity {
                 Log.d(TAG, "Ad loaded.");
 
                 // Every callback resets the same way. It drops the ad reference so the ad is shown
-                // at most once, sets flag, and swaps the spinner back for the page. It closes the
-                // activity if the ad was opened from back press.
+                // at most once, sets isAdShowed, and swaps the spinner back for the page. It closes
+                // the activity if the ad was opened from back press.
                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdClicked() {
                         // Called when a click is recorded for an ad.
                         Log.d(TAG, "Ad was clicked.");
                         mInterstitialAd=null;
-                        flag=true;
+                        isAdShowed=true;
                         spinkit.setVisibility(View.GONE);
                         webMainview.setVisibility(View.VISIBLE);
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -148,7 +148,7 @@ public class InterviewWebview extends AppCompatActivity {
                         // Set the ad reference to null so you don't show the ad a second time.
                         Log.d(TAG, "Ad dismissed fullscreen content.");
                         mInterstitialAd = null;
-                        flag=true;
+                        isAdShowed=true;
                         spinkit.setVisibility(View.GONE);
                         webMainview.setVisibility(View.VISIBLE);
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -161,7 +161,7 @@ public class InterviewWebview extends AppCompatActivity {
                         // Called when ad fails to show.
                         Log.e(TAG, "Ad failed to show fullscreen content.");
                         mInterstitialAd = null;
-                        flag=true;
+                        isAdShowed=true;
                         spinkit.setVisibility(View.GONE);
                         webMainview.setVisibility(View.VISIBLE);
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -174,7 +174,7 @@ public class InterviewWebview extends AppCompatActivity {
                         // Called when an impression is recorded for an ad.
                         Log.d(TAG, "Ad recorded an impression.");
                         mInterstitialAd = null;
-                        flag=true;
+                        isAdShowed=true;
                         spinkit.setVisibility(View.GONE);
                         webMainview.setVisibility(View.VISIBLE);
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -187,7 +187,7 @@ public class InterviewWebview extends AppCompatActivity {
                         // Called when ad is shown.
                         Log.d(TAG, "Ad showed fullscreen content.");
                         mInterstitialAd = null;
-                        flag=true;
+                        isAdShowed=true;
                         spinkit.setVisibility(View.GONE);
                         webMainview.setVisibility(View.VISIBLE);
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -225,7 +225,7 @@ public class InterviewWebview extends AppCompatActivity {
                 if (mInterstitialAd == null)
                     super.onBackPressed();
                 else {
-                    if(flag) {
+                    if(isAdShowed) {
                         super.onBackPressed();
                     }else {
                         // The page is hidden behind the spinner while the ad opens. The ad

@@ -49,7 +49,7 @@ public class TutorialWebView extends AppCompatActivity {
     int count = 0,delay = 1000, period = 1000;
     String id,url;
     Button btnprev,btnnext;
-    boolean flag = false;
+    boolean isAdShowed = false;
     private boolean isNextButtonAdShowed = false;
     private int nextCounter = 0;
     private String TAG = "india";
@@ -64,7 +64,7 @@ public class TutorialWebView extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Learn Node.js");
         allocateMemory();
-        setEvent();
+        setToolbarTitle();
         // When offline, nothing is loaded and the buttons get no listeners; the dialog's OK closes
         // the activity.
         if(!isconnected(this))
@@ -99,8 +99,8 @@ public class TutorialWebView extends AppCompatActivity {
 
     private void allocateMemory() {
         storage = new dataclass(this);
-        // Extras and "id" must be present: setEvent switches on id, and a switch on a null String
-        // throws.
+        // Extras and "id" must be present: setToolbarTitle switches on id, and a switch on a null
+        // String throws.
         id = getIntent().getExtras().getString("id");
         // "strArray" must hold an ArrayList<String> of asset paths that includes url.
         tutorialList = (ArrayList<String>) getIntent().getSerializableExtra("strArray");
@@ -209,7 +209,7 @@ public class TutorialWebView extends AppCompatActivity {
                             public void onAdClicked() {
                                 Log.d(TAG, "Ad was clicked.");
                                 mInterstitialAd = null;
-                                flag = true;
+                                isAdShowed = true;
                                 spinkit.setVisibility(View.GONE);
                                 webMainview.setVisibility(View.VISIBLE);
                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -221,7 +221,7 @@ public class TutorialWebView extends AppCompatActivity {
                             public void onAdDismissedFullScreenContent() {
                                 Log.d(TAG, "Ad dismissed fullscreen content.");
                                 mInterstitialAd = null;
-                                flag = true;
+                                isAdShowed = true;
                                 spinkit.setVisibility(View.GONE);
                                 webMainview.setVisibility(View.VISIBLE);
                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -233,7 +233,7 @@ public class TutorialWebView extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.e(TAG, "Ad failed to show fullscreen content.");
                                 mInterstitialAd = null;
-                                flag = true;
+                                isAdShowed = true;
                                 spinkit.setVisibility(View.GONE);
                                 webMainview.setVisibility(View.VISIBLE);
                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -245,7 +245,7 @@ public class TutorialWebView extends AppCompatActivity {
                             public void onAdImpression() {
                                 Log.d(TAG, "Ad recorded an impression.");
                                 mInterstitialAd = null;
-                                flag = true;
+                                isAdShowed = true;
                                 spinkit.setVisibility(View.GONE);
                                 webMainview.setVisibility(View.VISIBLE);
                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -257,7 +257,7 @@ public class TutorialWebView extends AppCompatActivity {
                             public void onAdShowedFullScreenContent() {
                                 Log.d(TAG, "Ad showed fullscreen content.");
                                 mInterstitialAd = null;
-                                flag = true;
+                                isAdShowed = true;
                                 spinkit.setVisibility(View.GONE);
                                 webMainview.setVisibility(View.VISIBLE);
                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -291,7 +291,7 @@ public class TutorialWebView extends AppCompatActivity {
             // this screen. counter at 0 also passes, since 0 % 5 == 0.
             if(((dataclass.counter%5==0) || (count>130)) && (!isNextButtonAdShowed) && (mInterstitialAd!=null)){
                 // After any ad callback has fired, Back goes straight through without another ad.
-                if (flag) {
+                if (isAdShowed) {
                     super.onBackPressed();
                     return;
                 }
@@ -424,7 +424,7 @@ public class TutorialWebView extends AppCompatActivity {
      * Runs after the action bar title is set in onCreate, so a matching id replaces it. An unknown
      * id keeps "Learn Node.js".
      */
-    private void setEvent() {
+    private void setToolbarTitle() {
         switch (id)
         {
             case "core":

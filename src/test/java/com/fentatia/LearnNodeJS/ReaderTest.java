@@ -69,9 +69,9 @@ public class ReaderTest {
             next.performClick();
         assertEquals("file:///android_asset/node/file-system.html", loaded(page, R.id.web1));
         assertEquals(View.VISIBLE, prev.getVisibility());
-        assertFalse(page.flag);
+        assertFalse(page.isAdShowed);
         next.performClick();
-        assertTrue("the fourth Next shows the interstitial", page.flag);
+        assertTrue("the fourth Next shows the interstitial", page.isAdShowed);
         next.performClick();
         assertEquals("file:///android_asset/node/events.html", loaded(page, R.id.web1));
         assertEquals(View.INVISIBLE, next.getVisibility());
@@ -135,7 +135,7 @@ public class ReaderTest {
     private static void backCloses(Activity screen, boolean adShown) {
         screen.onBackPressed();
         assertEquals(adShown, screen instanceof TutorialWebView
-                ? ((TutorialWebView) screen).flag : ((InterviewWebview) screen).flag);
+                ? ((TutorialWebView) screen).isAdShowed : ((InterviewWebview) screen).isAdShowed);
         assertTrue(screen.isFinishing());
     }
 
@@ -146,7 +146,7 @@ public class ReaderTest {
                     .putExtra("id", "inter").putExtra("url", "node/modules.html")
                     .putExtra("strArray", new ArrayList<>(Arrays.asList("node/modules.html")))).setup();
             Timer timer = controller.get() instanceof TutorialWebView
-                    ? ((TutorialWebView) controller.get()).timer : ((InterviewWebview) controller.get()).timer2;
+                    ? ((TutorialWebView) controller.get()).timer : ((InterviewWebview) controller.get()).timer;
             controller.pause().stop().destroy();
             assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
                 @Override
